@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment {
             noSketchFavoriteText.setVisibility(View.GONE);
         }
 
-        SketchFavoritePagerAdapter sketchFavoritePagerAdapter = new SketchFavoritePagerAdapter(requireActivity().v());
+        SketchFavoritePagerAdapter sketchFavoritePagerAdapter = new SketchFavoritePagerAdapter(requireActivity().getSupportFragmentManager());
         ViewPager sketchFavoritePager = v.findViewById(R.id.viewpager_fav);
         sketchFavoritePager.setAdapter(sketchFavoritePagerAdapter);
 
