@@ -26,6 +26,8 @@ import com.melnerex.photo2sketch.activity.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +64,7 @@ public class HomeFragmentTest {
     private static void files(File dir, String... names) throws Exception {
         dir.mkdirs();
         for (String name : names) {
-            new File(dir, name).createNewFile();
+            Files.copy(Paths.get("src/main/res/drawable/photo01.png"), new File(dir, name).toPath());
         }
     }
 
@@ -95,7 +97,10 @@ public class HomeFragmentTest {
         home.pause().resume();
         assertEquals(View.GONE, view(R.id.no_sketch_favorite).getVisibility());
         home.recreate();
-        assertEquals(2, this.<ViewPager>view(R.id.viewpager_fav).getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = view(R.id.viewpager_fav);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
 
         View button = view(R.id.email);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

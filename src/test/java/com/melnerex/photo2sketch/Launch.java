@@ -11,11 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The host's part of starting the app: launches MainActivity and writes a picture of its screen to target/home.png. */
+/** The host's part of starting the app: launches MainActivity and writes a picture of its screen, tall enough to hold the whole home screen, to target/home.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp")
 public class Launch {
     @Test
     public void start() throws Exception {
