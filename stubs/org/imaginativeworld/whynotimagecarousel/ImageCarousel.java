@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import h6.b_2;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 public class ImageCarousel extends HorizontalScrollView {
     private final LinearLayout row;
@@ -22,9 +22,9 @@ public class ImageCarousel extends HorizontalScrollView {
     }
 
     /** Shows the items' images, in order. */
-    public void S(List<b_2> items) {
+    public void setData(List<CarouselItem> items) {
         row.removeAllViews();
-        for (b_2 item : items) {
+        for (CarouselItem item : items) {
             ImageView image = new ImageView(getContext());
             image.setImageResource(item.imageDrawable);
             image.setAdjustViewBounds(true);

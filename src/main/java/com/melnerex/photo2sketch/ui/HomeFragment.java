@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 import data.TeamService;
 import data.GalleryState;
@@ -309,14 +310,14 @@ public class HomeFragment extends Fragment {
 
         final ImageCarousel carousel = v.findViewById(R.id.carousel);
 
-        List<h6.b_2> list = new ArrayList<>();
-        list.add(new h6.b_2(R.drawable.photo04, ""));
-        list.add(new h6.b_2(R.drawable.photo02, ""));
-        list.add(new h6.b_2(R.drawable.photo03, ""));
-        list.add(new h6.b_2(R.drawable.photo01, ""));
-        list.add(new h6.b_2(R.drawable.photo05, ""));
+        List<CarouselItem> list = new ArrayList<>();
+        list.add(new CarouselItem(R.drawable.photo04, ""));
+        list.add(new CarouselItem(R.drawable.photo02, ""));
+        list.add(new CarouselItem(R.drawable.photo03, ""));
+        list.add(new CarouselItem(R.drawable.photo01, ""));
+        list.add(new CarouselItem(R.drawable.photo05, ""));
 
-        carousel.S(list);
+        carousel.setData(list);
 
         // This field must be assigned here, because onResume dereferences it.
         noSketchFavoriteText = v.findViewById(R.id.no_sketch_favorite);

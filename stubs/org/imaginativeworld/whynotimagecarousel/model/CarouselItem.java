@@ -1,11 +1,11 @@
 // Stand-in for the image carousel library's item (org.imaginativeworld.whynotimagecarousel), which no registry here serves.
-package h6;
+package org.imaginativeworld.whynotimagecarousel.model;
 
-public class b_2 {
+public class CarouselItem {
     public final int imageDrawable;
     public final String caption;
 
-    public b_2(int imageDrawable, String caption) {
+    public CarouselItem(int imageDrawable, String caption) {
         this.imageDrawable = imageDrawable;
         this.caption = caption;
     }
