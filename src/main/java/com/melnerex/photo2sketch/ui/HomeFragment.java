@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -344,24 +343,24 @@ public class HomeFragment extends Fragment {
         v.findViewById(R.id.give_a_note).setOnClickListener(this::rateApp);
         v.findViewById(R.id.email).setOnClickListener(this::sendEmailFeedback);
 
-        v.<Button>findViewById(R.id.peakfinderar).setOnClickListener(this::openPeakFinderArStore);
-        v.<Button>findViewById(R.id.driverassistancesystem).setOnClickListener(this::openDriverAssistanceStore);
-        v.<Button>findViewById(R.id.birdident).setOnClickListener(this::openBirdIdentStore);
-        v.<Button>findViewById(R.id.mushroomident).setOnClickListener(this::openMushroomIdentStore);
-        v.<Button>findViewById(R.id.insectident).setOnClickListener(this::openInsectIdentStore);
-        v.<Button>findViewById(R.id.citywalkhelper).setOnClickListener(this::openCityWalkHelperStore);
-        v.<Button>findViewById(R.id.golfcoursebuilder).setOnClickListener(this::openGolfCourseBuilderStore);
-        v.<Button>findViewById(R.id.mobiledatacontroller).setOnClickListener(this::openMobileDataControllerStore);
-        v.<Button>findViewById(R.id.openwifiseeker).setOnClickListener(this::openOpenWifiSeekerStore);
-        v.<Button>findViewById(R.id.islandsar).setOnClickListener(this::openIslandSarStore);
-        v.<Button>findViewById(R.id.everlastingmemory).setOnClickListener(this::openEverlastingMemoryStore);
-        v.<Button>findViewById(R.id.flowerident).setOnClickListener(this::openFlowerIdentStore);
-        v.<Button>findViewById(R.id.horoscopes).setOnClickListener(this::openHoroscopeStore);
-        v.<Button>findViewById(R.id.reshapeme).setOnClickListener(this::openReshapeMeStore);
-        v.<Button>findViewById(R.id.heartar).setOnClickListener(this::openHeartArStore);
-        v.<Button>findViewById(R.id.haircolor).setOnClickListener(this::openHairColorStore);
-        v.<Button>findViewById(R.id.moutainpeakar).setOnClickListener(this::openMountainPeakArStore);
-        v.<Button>findViewById(R.id.livefootstream).setOnClickListener(this::openLiveFootStreamStore);
+        v.findViewById(R.id.peakfinderar).setOnClickListener(this::openPeakFinderArStore);
+        v.findViewById(R.id.driverassistancesystem).setOnClickListener(this::openDriverAssistanceStore);
+        v.findViewById(R.id.birdident).setOnClickListener(this::openBirdIdentStore);
+        v.findViewById(R.id.mushroomident).setOnClickListener(this::openMushroomIdentStore);
+        v.findViewById(R.id.insectident).setOnClickListener(this::openInsectIdentStore);
+        v.findViewById(R.id.citywalkhelper).setOnClickListener(this::openCityWalkHelperStore);
+        v.findViewById(R.id.golfcoursebuilder).setOnClickListener(this::openGolfCourseBuilderStore);
+        v.findViewById(R.id.mobiledatacontroller).setOnClickListener(this::openMobileDataControllerStore);
+        v.findViewById(R.id.openwifiseeker).setOnClickListener(this::openOpenWifiSeekerStore);
+        v.findViewById(R.id.islandsar).setOnClickListener(this::openIslandSarStore);
+        v.findViewById(R.id.everlastingmemory).setOnClickListener(this::openEverlastingMemoryStore);
+        v.findViewById(R.id.flowerident).setOnClickListener(this::openFlowerIdentStore);
+        v.findViewById(R.id.horoscopes).setOnClickListener(this::openHoroscopeStore);
+        v.findViewById(R.id.reshapeme).setOnClickListener(this::openReshapeMeStore);
+        v.findViewById(R.id.heartar).setOnClickListener(this::openHeartArStore);
+        v.findViewById(R.id.haircolor).setOnClickListener(this::openHairColorStore);
+        v.findViewById(R.id.moutainpeakar).setOnClickListener(this::openMountainPeakArStore);
+        v.findViewById(R.id.livefootstream).setOnClickListener(this::openLiveFootStreamStore);
 
         return v;
     }
